@@ -39,6 +39,7 @@ import com.ellato.android.library.helpers.image.HSNImageHlpr;
 import com.ellato.android.library.helpers.link.LinkHlpr;
 import com.ellato.android.library.helpers.log.HSNLog;
 import com.ellato.android.library.helpers.network.HSNNetwork;
+import com.ellato.android.library.helpers.progguide.HSNProgGuide;
 import com.ellato.android.library.helpers.prefs.HSNPrefs;
 import com.ellato.android.library.helpers.prefs.HSNPrefsPush;
 import com.ellato.android.library.helpers.prefs.HSNPrefsRefinement;
@@ -271,7 +272,7 @@ public abstract class BaseActDialog extends SherlockActivity implements SharedPr
 					public void alertOkClick()
 					{
 						HSNPrefsPush.setPushPrompted();
-						HSNPrefsPush.setPushUserWants();
+						HSNPrefsPush.clearPushUserWants();
 					}
 					
 					@Override
@@ -417,6 +418,7 @@ public abstract class BaseActDialog extends SherlockActivity implements SharedPr
 		HSNSettings.onPause();
 		HSNCookie.onPause();
 		HSNFavs.onPause();
+		HSNProgGuide.onPause();
 	}
 	
 	@Override
@@ -596,6 +598,9 @@ public abstract class BaseActDialog extends SherlockActivity implements SharedPr
 		}
 		else if (itemId == R.id.options_menu_push)
 		{
+			// The item offers the opposite of the current state, so choosing it switches push.
+			if (PushHlpr.isRegistered()) PushHlpr.disable(); else { HSNPrefsPush.setPushUserWants(); enablePush(); }
+			if (_actionBarHlpr != null) _actionBarHlpr.updatePushMenu();
 			String cm_re = "Menu-_-About-_-Push";
 			handleCoreMetricsManualLinkClick(this, "Push", "(null)", "http://m.shopping.example", "http://m.shopping.example", "?cm_sp=" + cm_re, "&cm_re=" + cm_re);
 

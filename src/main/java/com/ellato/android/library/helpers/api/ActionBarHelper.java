@@ -266,8 +266,14 @@ public abstract class ActionBarHelper {
 		v = HSNSettings.getSettingValue(ANDROID_MODELS_DISABLE_LIVE_VIDEO_KEY, "").toUpperCase();
 		/* PROCESS the setting */
 		if (v != null && !v.equals("")) {
-			/* CHECK if the current model is listed; the result is not used */
-			v.contains(Build.MODEL.toUpperCase());
+			/* CHECK if the current model is listed; if so, hide the WATCH items that play live video */
+			Section section = HSNSettings.getPhoneWatch(true);
+			if (v.contains(Build.MODEL.toUpperCase()) && section != null && section.getRows() != null) {
+				SubMenu watch = menu.getItem(_ctx.getResources().getInteger(R.integer.options_menu_watch_order_value)).getSubMenu();
+				for (int i = 0; i < section.getRows().size(); i++) {
+					if ("Watch".equalsIgnoreCase(section.getRows().get(i).getType())) watch.getItem(i).setVisible(false);
+				}
+			}
 		}
 	}
 

@@ -23,6 +23,7 @@ public class PushGCMRegWorker extends Thread
 
             // The id is stored only when register returns without an IOException.
             storeRegistrationId(regid);
+            new PushETMessageNotificationWorker().start();
         }
         catch (IOException ex)
         {

@@ -92,7 +92,16 @@ public class PushHlpr
             init();
         }
 
-        return false;
+        return !GenHlpr.isStringEmpty(getRegistrationId(getApp()));
+    }
+
+    /**
+     * Push off for this device: forgets the user's wish and the stored registration id.
+     */
+    public static void disable()
+    {
+        HSNPrefsPush.clearPushUserWants();
+        HSNPrefsPush.setPushRegId("");
     }
 
     /**

@@ -204,7 +204,7 @@ public class RefinementHlpr
             breadcrumb = new Breadcrumb();
                     breadcrumb.setDimesionId(navItem.getDimensionId());
                     breadcrumb.setId(navItem.getId());
-                    breadcrumb.setName(navItem.getDimensionId());
+                    breadcrumb.setName(navItem.getName());
                     breadcrumb.setParentId(navItem.getParentId());
                     breadcrumb.setParentName("AddFromNavItem");
                     breadcrumb.setPosition(navItem.getPosition());

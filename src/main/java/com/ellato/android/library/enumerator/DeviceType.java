@@ -1,0 +1,6 @@
+package com.ellato.android.library.enumerator;
+
+public enum DeviceType
+{
+    Phone, Tablet
+}

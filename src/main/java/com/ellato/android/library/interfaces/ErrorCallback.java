@@ -1,0 +1,8 @@
+package com.ellato.android.library.interfaces;
+
+public interface ErrorCallback
+{
+	void onCancel();
+
+	void onTryAgain();
+}
