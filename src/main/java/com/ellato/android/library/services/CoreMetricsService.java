@@ -45,10 +45,10 @@ public class CoreMetricsService extends IntentService
 
         // Each %s is filled by position, so the arguments in each record method must follow the
         // placeholder order here. _coreMetricsUrlFormat takes 13 values, from the base URL through
-        // pv_a15. In the search format pi is left empty and se and sr come last. In the manual
+        // pv_a15. In the search format se and sr come last. In the manual
         // link format, ti comes between pi and nm.
         _coreMetricsUrlFormat = "%s/eluminate?tid=%s&ci=%s&vn2=mobile&st=%s&vn1=4.1.1&ec=UTF-8&pi=%s&cg=%s&pc=Y&je=n&sw=%s&sh=%s&pd=32&tz=%s&ul=%s&pv_a13=%s&pv_a14=%s&pv_a15=%s";
-        _coreMetricsSearchUrlFormat = "%s/eluminate?tid=%s&ci=%s&vn2=mobile&st=%s&vn1=4.1.1&ec=UTF-8&pi=&cg=%s&pc=Y&je=n&sw=%s&sh=%s&pd=32&tz=%s&ul=%s&pv_a13=%s&pv_a14=%s&pv_a15=%s&se=%s&sr=%s";
+        _coreMetricsSearchUrlFormat = "%s/eluminate?tid=%s&ci=%s&vn2=mobile&st=%s&vn1=4.1.1&ec=UTF-8&pi=%s&cg=%s&pc=Y&je=n&sw=%s&sh=%s&pd=32&tz=%s&ul=%s&pv_a13=%s&pv_a14=%s&pv_a15=%s&se=%s&sr=%s";
         _coreMetricsPageViewFormat = "%s/eluminate?tid=%s&ci=%s&vn2=mobile&st=%s&vn1=4.1.1&ec=UTF-8&ul=%s&rl=%s&pi=%s&cg=%s";
         _coreMetricsProductListPageViewFormat = "%s/eluminate?tid=%s&ci=%s&vn2=mobile&st=%s&vn1=4.1.1&ec=UTF-8&ul=%s&rl=%s&pi=%s&cg=%s&pv_al2=%s";
         _coreMetricsManualLinkFormat = "%s/eluminate?tid=%s&ci=%s&vn2=mobile&st=%s&vn1=4.1.1&ec=UTF-8&pi=%s&ti=%s&nm=%s&ul=%s&rl=%s&hr=%s";
@@ -130,7 +130,7 @@ public class CoreMetricsService extends IntentService
         // The screen size in pixels, taken from the default display, goes into sw and sh.
         wm.getDefaultDisplay().getMetrics(metrics);
 
-        String url = String.format(_coreMetricsSearchUrlFormat, HSNPrefsUrl.getCoreMetricsUrl(), UrlEncodingHlpr.addUrlEncoding(TID), _coreMetricsCID, UrlEncodingHlpr.addUrlEncoding(String.valueOf(calEDT.getTimeInMillis())), 
+        String url = String.format(_coreMetricsSearchUrlFormat, HSNPrefsUrl.getCoreMetricsUrl(), UrlEncodingHlpr.addUrlEncoding(TID), UrlEncodingHlpr.addUrlEncoding(_coreMetricsCID), UrlEncodingHlpr.addUrlEncoding(String.valueOf(calEDT.getTimeInMillis())), 
             UrlEncodingHlpr.addUrlEncoding(String.format("%s|%s", _deviceType, pi)), UrlEncodingHlpr.addUrlEncoding(cg), metrics.widthPixels, metrics.heightPixels, gmtOffset,
             UrlEncodingHlpr.addUrlEncoding("http://b.mobile.example/sending"), UrlEncodingHlpr.addUrlEncoding(HSNLog.getBuildNumber()), UrlEncodingHlpr.addUrlEncoding(ANDROID_VALUE + android.os.Build.MODEL),
             UrlEncodingHlpr.addUrlEncoding(android.os.Build.VERSION.RELEASE), UrlEncodingHlpr.addUrlEncoding(SE), SR);

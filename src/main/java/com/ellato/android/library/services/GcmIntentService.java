@@ -128,13 +128,13 @@ public class GcmIntentService extends IntentService {
 			Intent intent = IntentHlpr.getWebViewIntent(url, false);
 			intent.setClass(ctx, WebViewAct.class);
 
-			pendingIntent = PendingIntent.getActivity(ctx, 0, intent, 0);
+			pendingIntent = PendingIntent.getActivity(ctx, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		} else if (pushType.toLowerCase().equals("webviewpopup")) {
 			Intent intent = IntentHlpr.getWebViewIntent(url, true);
 			intent.setClass(ctx, WebViewAct.class);
 
-			pendingIntent = PendingIntent.getActivity(ctx, 0, intent, 0);
+			pendingIntent = PendingIntent.getActivity(ctx, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		} else if (pushType.toLowerCase().equals("search")) {
 			String refinement = "";
@@ -168,7 +168,7 @@ public class GcmIntentService extends IntentService {
 			
 			intent.setClass(ctx, SearchableAct.class);
 
-			pendingIntent = PendingIntent.getActivity(ctx, 0, intent, 0);
+			pendingIntent = PendingIntent.getActivity(ctx, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		} else if (pushType.toLowerCase().equals("storefront")) {
 			
@@ -182,7 +182,7 @@ public class GcmIntentService extends IntentService {
 					Intent intent = IntentHlpr.getWebViewIntent("/shop/store/" + nv, false /* not a popup */);
 					intent.setClass(ctx, WebViewAct.class);
 	
-					pendingIntent = PendingIntent.getActivity(ctx, 0, intent, 0);
+					pendingIntent = PendingIntent.getActivity(ctx, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 				}
 				// tablets:
 			} else {
@@ -196,7 +196,7 @@ public class GcmIntentService extends IntentService {
 				refinement.setSort(SortType.getDefault());
 	
 				intent.setClass(ctx, HSNAct.getAppNewActivityListener().getStoreFrontAct());
-				pendingIntent = PendingIntent.getActivity(ctx, 0, intent, 0);
+				pendingIntent = PendingIntent.getActivity(ctx, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 			}
 		}
 		

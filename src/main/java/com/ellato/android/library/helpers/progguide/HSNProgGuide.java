@@ -156,8 +156,9 @@ public class HSNProgGuide extends HSNBase
         intent.putExtra("ALARM:PG::NOTIFYID", startTime.hashCode());
         // Extras take no part in PendingIntent matching. cancelAlarmIntent therefore finds the
         // PendingIntent built here by its receiver and request code. FLAG_UPDATE_CURRENT writes
-        // these extras into a matching PendingIntent that already exists.
-        return PendingIntent.getBroadcast(getApp(), 5477, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // these extras into a matching PendingIntent that already exists. The request code comes
+        // from the start time, so each show keeps its own system alarm.
+        return PendingIntent.getBroadcast(getApp(), startTime.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     @SuppressWarnings("deprecation")
@@ -221,25 +222,21 @@ public class HSNProgGuide extends HSNBase
 
     public static String getTvPersonStringList(ArrayList<TvPerson> tvPersons)
     {
-        int count = 0;
         StringBuilder personList = new StringBuilder();
         // Throws on a null list and returns "" for an empty one.
         for (TvPerson tvPerson : tvPersons)
         {
             String personName = tvPerson.getName();
 
-            // Names stored as the literal text "null" are left out. A ", " follows every kept name
-            // unless it is at the last list position.
+            // Names stored as the literal text "null" are left out; kept names are joined by ", ".
             if (!personName.equals("null"))
             {
-                personList.append(personName);
-                if (count != (tvPersons.size() - 1))
+                if (personList.length() > 0)
                 {
                     personList.append(", ");
                 }
+                personList.append(personName);
             }
-
-            count++;
         }
 
         return personList.toString();
@@ -265,8 +262,8 @@ public class HSNProgGuide extends HSNBase
 
         // Uses the device's default time zone, not TimeHlpr's.
         Calendar todayCal = Calendar.getInstance();
-        int todayDay = todayCal.get(Calendar.DAY_OF_MONTH);
-        int calDay = calendar.get(Calendar.DAY_OF_MONTH);
+        int todayDay = todayCal.get(Calendar.YEAR) * 1000 + todayCal.get(Calendar.DAY_OF_YEAR);
+        int calDay = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
 
         if (calDay != todayDay)
         {

@@ -31,6 +31,7 @@ public class PushHSNRegWorker extends Thread
         {
             // The client is closed whether or not the request succeeded.
             httpHlpr.closeClient();
+            PushHlpr.clearHSNRegRunning();
         }
     }
 }

@@ -34,9 +34,8 @@ public class RefinementHlpr
     {
         String newRefinement = existingRefinement;
 
-        // This is a substring check, so adding "12" to "S+123" is treated as already present and
-        // changes nothing.
-        if (!existingRefinement.contains(refinementToAdd))
+        // Ids are whole "+"-separated parts: "12" is not yet in "S+123".
+        if (!("+" + existingRefinement + "+").contains("+" + refinementToAdd + "+"))
         {
             newRefinement = existingRefinement + "+" + refinementToAdd;
         }
