@@ -10,15 +10,11 @@ import com.ellato.android.library.helpers.prefs.HSNPrefs;
 import com.ellato.android.library.widgets.api.HSNDialog;
 
 /**
- * Asks the user to rate the app: Rate opens the market, Later closes, No Thanks stops the prompt.
+ * Asks the user to rate the app: Rate opens the market, Later closes; Rate and No Thanks stop the
+ * prompt (HSNShop.REVIEW_PROMPT_NEVER_KEY, which HSNAct reads).
  */
 public class ReviewPromptHlpr
 {
-	/**
-	 * True once the user chose No Thanks or rated; HSNAct then stops setting the prompt.
-	 */
-	public static final String PREF_REVIEW_NEVER = HSNShop.REVIEW_PROMPT_NEVER_KEY;
-
 	/**
 	 * The prompt is a plain alert, so the inflater goes unused.
 	 */
@@ -32,7 +28,7 @@ public class ReviewPromptHlpr
 			public void onClick(DialogInterface dialog, int which)
 			{
 				if (which == DialogInterface.BUTTON_POSITIVE) UpgradeHelper.gotoMarket(act);
-				if (which != DialogInterface.BUTTON_NEUTRAL) HSNPrefs.getPrefs().edit().putBoolean(PREF_REVIEW_NEVER, true).commit();
+				if (which != DialogInterface.BUTTON_NEUTRAL) HSNPrefs.getPrefs().edit().putBoolean(HSNShop.REVIEW_PROMPT_NEVER_KEY, true).commit();
 			}
 		};
 		new AlertDialog.Builder(act)

@@ -32,10 +32,13 @@ public class UpgradeHelper
 	public UpgradeHelper(final Activity act, final Listener listener)
 	{
 		String version = HSNLog.getBuildNumber();
+		final boolean required = compareVersions(version, HSNSettings.getSettingValue(REQUIRED_VERSION_KEY, "")) < 0;
 
-		if (compareVersions(version, HSNSettings.getSettingValue(REQUIRED_VERSION_KEY, "")) < 0)
+		if (required || compareVersions(version, HSNSettings.getSettingValue(NEWEST_VERSION_KEY, "")) < 0)
 		{
-			new HSNAlert(true, false, act, "Upgrade Required", "This version is no longer supported. Please upgrade to continue.", "Upgrade", "Exit", new HSNAlert.HSNAlertCallBack()
+			new HSNAlert(true, false, act, required ? "Upgrade Required" : "New Version Available",
+				required ? "This version is no longer supported. Please upgrade to continue." : "A new version of this app is available. Would you like to upgrade now?",
+				"Upgrade", required ? "Exit" : "Not Now", new HSNAlert.HSNAlertCallBack()
 			{
 				@Override
 				public void alertOkClick()
@@ -47,25 +50,7 @@ public class UpgradeHelper
 				@Override
 				public void alertCancelClick()
 				{
-					listener.onUpgradeCancel();
-				}
-			});
-		}
-		else if (compareVersions(version, HSNSettings.getSettingValue(NEWEST_VERSION_KEY, "")) < 0)
-		{
-			new HSNAlert(true, false, act, "New Version Available", "A new version of this app is available. Would you like to upgrade now?", "Upgrade", "Not Now", new HSNAlert.HSNAlertCallBack()
-			{
-				@Override
-				public void alertOkClick()
-				{
-					gotoMarket(act);
-					listener.onGotoMarket();
-				}
-
-				@Override
-				public void alertCancelClick()
-				{
-					listener.onNewVerCancel();
+					if (required) listener.onUpgradeCancel(); else listener.onNewVerCancel();
 				}
 			});
 		}
