@@ -43,7 +43,6 @@ public class CoreMetricsIntentHelper
     public String getCoreMetricsPi() { return get("PI"); }
     public void setCoreMetricsPi(String pi) { set("PI", pi); }
     public String getCoreMetricsCg() { return get("CG"); }
-    public void setCoreMetricsCg(String cg) { set("CG", cg); }
     public String getCoreMetricsSe() { return get("SE"); }
     public void setCoreMetricsSe(String se) { set("SE", se); }
     public String getCoreMetricsSr() { return get("SR"); }
@@ -53,7 +52,6 @@ public class CoreMetricsIntentHelper
     public String getCoreMetricsRL() { return get("RL"); }
     public void setCoreMetricsRL(String rl) { set("RL", rl); }
     public String getCoreMetricsPV_AL2() { return get("PV_AL2"); }
-    public void setCoreMetricsPV_AL2(String pv_al2) { set("PV_AL2", pv_al2); }
     public String getCoreMetricsNM() { return get("NM"); }
     public void setCoreMetricsNM(String nm) { set("NM", nm); }
     public String getCoreMetricsHR() { return get("HR"); }
