@@ -131,6 +131,10 @@ public class PushHlpr
                 //already registered with GCM, just register with ET
                 runETRegWorker();
             }
+
+            // The first call sets _isHSNRegRunning, so this call does nothing unless the flag was
+            // cleared in between.
+            runHSNRegWorker();
         }
     }
 

@@ -127,17 +127,18 @@ public class PushTest
 		assertEquals("dev1", json.getString("deviceID"));
 		assertTrue(sent.toString().contains("GET /m/NotificationRegister/"));
 
-		// A stored id of this version: ExactTarget only, with that id.
+		// A stored id of this version: ExactTarget and the shop, both with that id.
 		sent = register(3);
-		assertEquals(1, sent.size());
+		assertEquals(2, sent.size());
 		assertEquals(id, HSNPrefsPush.getPushRegId());
-		json = body(sent.get(0));
+		json = body(sent.get(sent.get(0).startsWith("POST ") ? 0 : 1));
 		assertEquals(id, json.getString("device_token"));
 		assertEquals("[\"Android\",\"ALL\"]", json.getJSONArray("tags").toString());
+		assertTrue(sent.toString().contains("GET /m/NotificationRegister/" + id + "/1.0 "));
 
 		// An id of another version: all over again, as the running flags were cleared.
 		HSNPrefsPush.setPushRegVer(PushHlpr.getAppVersion() + 1);
-		sent = register(4);
+		sent = register(5);
 		assertNotEquals(id, HSNPrefsPush.getPushRegId());
 		assertEquals(PushHlpr.getAppVersion(), HSNPrefsPush.getPushRegVer());
 		assertEquals(3, sent.size());
@@ -150,7 +151,8 @@ public class PushTest
 	{
 		HSNPrefsPush.setPushRegId("id1");
 		HSNPrefsPush.setPushRegVer(PushHlpr.getAppVersion());
-		String sent = register(0).get(0);
+		List<String> all = register(0);
+		String sent = all.get(all.get(0).startsWith("POST ") ? 0 : 1);
 		assertTrue(sent.startsWith("POST /device/v1/registration?access_token=YOUR_ET_TABLET_ACCESS_TOKEN "));
 		assertEquals("YOUR_ET_TABLET_APP_ID", body(sent).getString("etappid"));
 	}
