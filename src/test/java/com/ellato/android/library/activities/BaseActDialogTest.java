@@ -38,6 +38,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.concurrent.Semaphore;
+
 @RunWith(RobolectricTestRunner.class)
 public class BaseActDialogTest
 {
@@ -278,6 +280,8 @@ public class BaseActDialogTest
         HomeAct home = home();
         String authority = HSNSearch.getSearchSuggestionProviderAuthority();
         SearchRecentSuggestions suggestions = new SearchRecentSuggestions(home, authority, 3);
+        // saves of earlier tests leave permits that would let waitForSave return before this save
+        ((Semaphore) ReflectionHelpers.getStaticField(SearchRecentSuggestions.class, "sWritesInProgress")).drainPermits();
         suggestions.saveRecentQuery("ring", "two");
         ReflectionHelpers.callInstanceMethod(suggestions, "waitForSave");
         Uri uri = Uri.parse("content://" + authority + "/suggestions");
