@@ -116,7 +116,7 @@ public abstract class BaseActDialog extends SherlockActivity implements SharedPr
 		super.onNewIntent(intent);
 		
 		// Views must exist before onHandleNewIntent works with the new intent.
-		if (_viewsAttached == false) attachViews();
+		handleAttachingViews();
 		
 		setIntent(intent);
 		onHandleNewIntent(intent);

@@ -86,5 +86,6 @@ public class CacheSaveImageToDiskService extends IntentService {
 		if (HSNShop.getFileHlpr() != null) {
 			HSNShop.getFileHlpr().stopWatchingExternalStorage();
 		}
+		super.onDestroy();
 	}
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 
 import com.ellato.android.library.HSNShop;
 import com.ellato.android.library.R;
@@ -30,6 +31,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest
@@ -87,13 +89,17 @@ public class ServicesTest
         assertTrue(hit(1, new Intent()).contains("ci=cid7%7CTABLETAPP&"));
     }
 
-    private File save(String url, Bitmap bmp)
+    private File save(String url, Bitmap bmp) throws Exception
     {
         Intent intent = new Intent().putExtra(CacheSaveImageToDiskService.INTENT_URL_KEY, url)
             .putExtra(CacheSaveImageToDiskService.INTENT_BITMAP_KEY, bmp);
         ServiceController<CacheSaveImageToDiskService> service = Robolectric.buildService(CacheSaveImageToDiskService.class).create();
         service.get().onHandleIntent(intent);
+        Thread worker = ((Looper) ReflectionHelpers.getField(service.get(), "mServiceLooper")).getThread();
         service.destroy();
+        // Destroying the service ends its worker thread.
+        worker.join(5000);
+        assertFalse(worker.isAlive());
         return HSNShop.getFileHlpr().getWriteFile(url);
     }
 

@@ -9,14 +9,14 @@ package com.ellato.android.library.constants.ids;
 public class WidgetIds {
 
     /**
-     * Values in this class cover 0x0008905F to 0x000890E4 with no gaps: 0xE4 - 0x5F + 1 = 134
+     * Values in this class cover 0x0008905F to 0x000890E7 with no gaps: 0xE7 - 0x5F + 1 = 137
      * numbers. Declaration order does not follow value order, so search the whole class before
      * picking a number.
      */
     public  static final int RATINGS_WIDGET_RATINGS_BAR_ID = 0x00089060;
     public  static final int BREADCRUMBSVIEW_FAV_ICON_ID = 0x0008905F;
     public  static final int ALTIMAGEFLIPPER_PRODUCT_IMAGE_ID = 0x00089060;
-    public  static final int ALTIMAGEFLIPPER_VIEW_FLIPPER_ID = 0x00089060;
+    public  static final int ALTIMAGEFLIPPER_VIEW_FLIPPER_ID = 0x000890E5;
 
     public  static final int PROGGUIDEWIDGET_REMINDER_BTN_ID = 0x00089061;
     public  static final int PROGGUIDEWIDGET_DATE_BTN_ID = 0x00089062;
@@ -62,7 +62,7 @@ public class WidgetIds {
     public static final int PRODLISTITEMVIEW_PRODUCT_LIST_ITEM_PRODUCT_PRICE_ID = 0x0008908C;
     public static final int PRODLISTITEMVIEW_PRODUCT_LIST_ITEM_REVIEW_IMAGE_ID = 0x0008908A;
     public static final int NEWVIDEOWIDGET_VIDEO_VIEW_ID = 0x0008907E;
-    public static final int NEWVIDEOWIDGET_FULL_SCREEN_BTN_ID = 0x0008907E;
+    public static final int NEWVIDEOWIDGET_FULL_SCREEN_BTN_ID = 0x000890E6;
     public static final int NEWVIDEOWIDGET_CONTROLS_LAYOUT_ID = 0x0008907D;
 
     public static final int PROGGUIDEADAPTER_MAIN_LAYOUT_ID = 0x0008907F;
@@ -103,7 +103,7 @@ public class WidgetIds {
     public static final int SIMPLEPRODUCTIMGALADPT_PRODUCT_PRICE_ID = 0x0008909E;
     public static final int SIMPLEPRODUCTIMGALADPT_RATINGS_LAYOUT_ID = 0x0008909F;
     public static final int SIMPLEPRODUCTIMGALADPT_REVIEW_IMAGE_ID = 0x000890A0;
-    public static final int SIMPLEPRODUCTIMGALADPT_ALT_IMAGE_FLIPPER_ID = 0x000890A0;
+    public static final int SIMPLEPRODUCTIMGALADPT_ALT_IMAGE_FLIPPER_ID = 0x000890E7;
 
     public static final int ISFAVIMAGEWIDGET_FAV_IMAGE_ID = 0x00089091;
 
@@ -138,8 +138,8 @@ public class WidgetIds {
     public static final int PRODIMGGALZOOMWIDGET_GALLERY_VIEW_ID = 0x000890AD;
 
     /**
-     * At 0x000890E4 this is the highest value in the class, though it is declared mid-file. The
-     * next free number is 0x000890E5, not one past the value on the last line (0x000890C0).
+     * 0x000890E4 is declared mid-file, and 0x000890E5 to 0x000890E7 sit in the blocks above. The
+     * next free number is 0x000890E8, not one past the value on the last line (0x000890C0).
      */
     public static final int TABLETSTOREDEPARTMENTACT_BREADCRUMBS_ID = 0x000890E4;
 

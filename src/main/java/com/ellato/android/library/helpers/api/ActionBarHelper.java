@@ -332,18 +332,33 @@ public abstract class ActionBarHelper {
 			if (_watch != null) {
 				_watch.setVisibility(View.VISIBLE);
 			}
+			if (_watchText != null) {
+				_watchText.setVisibility(View.VISIBLE);
+			}
 			if (_play != null) {
 				_play.setVisibility(View.VISIBLE);
+			}
+			if (_playText != null) {
+				_playText.setVisibility(View.VISIBLE);
 			}
 		} else {
 			if (_shop != null) {
 				_shop.setVisibility(View.GONE);
 			}
+			if (_shopText != null) {
+				_shopText.setVisibility(View.GONE);
+			}
 			if (_watch != null) {
 				_watch.setVisibility(View.GONE);
 			}
+			if (_watchText != null) {
+				_watchText.setVisibility(View.GONE);
+			}
 			if (_play != null) {
 				_play.setVisibility(View.GONE);
+			}
+			if (_playText != null) {
+				_playText.setVisibility(View.GONE);
 			}
 		}
 		_shopWatchPlayHidden = !show;

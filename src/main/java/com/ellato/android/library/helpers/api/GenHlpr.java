@@ -23,6 +23,6 @@ public class GenHlpr
 
     public String getManufacturerModelUpperCase()
     {
-        return String.format("%s %s", Build.MANUFACTURER, Build.MODEL).toUpperCase(Locale.US);
+        return Build.MODEL.toUpperCase(Locale.US);
     }
 }

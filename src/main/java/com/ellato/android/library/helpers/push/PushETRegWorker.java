@@ -40,6 +40,7 @@ public class PushETRegWorker extends Thread
 
         registration.setPlatformVersion(HSNLog.getBuildNumber());
 
+        PushHlpr.waitForGCMRegWorker();
         registration.setDeviceToken(HSNPrefsPush.getPushRegId());
 
         // Every device type other than Phone gets the tablet app id and token.

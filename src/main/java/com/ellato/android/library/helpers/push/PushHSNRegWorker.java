@@ -18,6 +18,7 @@ public class PushHSNRegWorker extends Thread
 
         try
         {
+            PushHlpr.waitForGCMRegWorker();
             // The build number and the push id read from prefs become path segments of the mobile
             // API URL.
             String url = String.format(HSN_REG_URL_FORMAT, HSNPrefsUrl.getMobileApiUrl(), HSNPrefsPush.getPushRegId(), HSNLog.getBuildNumber());

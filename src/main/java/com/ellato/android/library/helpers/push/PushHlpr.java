@@ -39,7 +39,7 @@ public class PushHlpr
 
     private static PushETRegWorker _pushETRegWorker= null;
 
-    private static final String NOOK_MODELS_NOT_SUPPORTING_PUSH = "BNRV200|NOOKcolor|BARNES&NOBLE|BNTV250|BNTV250A";
+    private static final String NOOK_MODELS_NOT_SUPPORTING_PUSH = "BNRV200|NOOKCOLOR|BARNES&NOBLE|BNTV250|BNTV250A";
 
 
     public static GoogleCloudMessaging getGCM()
@@ -65,6 +65,25 @@ public class PushHlpr
     public static void clearHSNRegRunning()
     {
         _isHSNRegRunning = false;
+    }
+
+    /**
+     * The ET and HSN workers call this before they read the push id, so that a GCM registration
+     * started with them has stored the new id first.
+     */
+    public static void waitForGCMRegWorker()
+    {
+        try
+        {
+            if (_pushGCMRegWorker != null)
+            {
+                _pushGCMRegWorker.join();
+            }
+        }
+        catch (InterruptedException e)
+        {
+            HSNLog.logErrorMessage2(LOG_TAG, e);
+        }
     }
 
     /**
@@ -236,8 +255,8 @@ public class PushHlpr
 
     /**
      * Picks the settings key that switches push on or off for this market and device type. The key
-     * starts as ANDROID_PUSH_KEY, so any device type other than Phone or Tablet, or a Nook model
-     * on the excluded list, reads the Android phone key.
+     * starts as ANDROID_PUSH_KEY, so any device type other than Phone or Tablet reads the Android
+     * phone key. A Nook model on the excluded list has push off.
      */
     private static void checkEnabled()
     {
@@ -260,6 +279,11 @@ public class PushHlpr
                             pushKey = NOOK_TABLET_KEY;
                             break;
                     }
+                }
+                else
+                {
+                    _isEnabled = false;
+                    return;
                 }
                 break;
             }

@@ -62,8 +62,8 @@ public class RefinementHlpr
             else if (refinement.contains("+"))
             {
                 int substringFrom = refinement.indexOf(refinementToRemove);
-                int substringTo = refinement.indexOf("+");
-                newRefinement = newRefinement.substring(0, substringFrom) + newRefinement.substring(substringTo + 1);
+                int substringTo = refinement.indexOf("+", substringFrom);
+                newRefinement = newRefinement.substring(0, substringFrom) + ((substringTo < 0) ? "" : newRefinement.substring(substringTo + 1));
             }
             else
             {

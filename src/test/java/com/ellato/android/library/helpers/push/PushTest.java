@@ -12,6 +12,7 @@ import com.ellato.android.library.activities.shared.HomeAct;
 import com.ellato.android.library.helpers.base.HSNBase;
 import com.ellato.android.library.helpers.prefs.HSNPrefsPush;
 import com.ellato.stubs.ShopApiServer;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -23,7 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +112,22 @@ public class PushTest
 	public void registrationWithGcmExactTargetAndShop() throws Exception
 	{
 		Settings.Secure.putString(HSNBase.getApp().getContentResolver(), Settings.Secure.ANDROID_ID, "dev1");
+		// GCM answers over the network, after the other workers have started.
+		ReflectionHelpers.setStaticField(PushHlpr.class, "_gcm", new GoogleCloudMessaging()
+		{
+			@Override
+			public String register(String... senderIds) throws IOException
+			{
+				try
+				{
+					Thread.sleep(300);
+				}
+				catch (InterruptedException e)
+				{
+				}
+				return super.register(senderIds);
+			}
+		});
 		List<String> sent = register(0);
 		String id = HSNPrefsPush.getPushRegId();
 		assertFalse(id.isEmpty());
@@ -125,7 +144,9 @@ public class PushTest
 		assertEquals("1.0", json.getString("platform_version"));
 		assertEquals("true", json.getString("dst"));
 		assertEquals("dev1", json.getString("deviceID"));
-		assertTrue(sent.toString().contains("GET /m/NotificationRegister/"));
+		// Every registration waits for GCM's new id.
+		for (String r : sent) if (r.startsWith("POST ")) assertEquals(id, body(r).getString("device_token"));
+		assertTrue(sent.toString().contains("GET /m/NotificationRegister/" + id + "/1.0 "));
 
 		// A stored id of this version: ExactTarget and the shop, both with that id.
 		sent = register(3);
@@ -142,7 +163,7 @@ public class PushTest
 		assertNotEquals(id, HSNPrefsPush.getPushRegId());
 		assertEquals(PushHlpr.getAppVersion(), HSNPrefsPush.getPushRegVer());
 		assertEquals(3, sent.size());
-		assertTrue(sent.toString().contains("GET /m/NotificationRegister/"));
+		assertTrue(sent.toString().contains("GET /m/NotificationRegister/" + HSNPrefsPush.getPushRegId() + "/1.0 "));
 	}
 
 	@Test
