@@ -222,7 +222,7 @@ public abstract class ActionBarHelper {
 					}
 				}
 				/* PROCESS only modification to the phone menu. */
-				diablePhoneLiveVideoForModels(menu);
+				disablePhoneLiveVideoForModels(menu);
 			} else {
 				// Tablets get a white bar with a custom view holding the shop/watch/play header
 				// instead of phone submenus.
@@ -260,10 +260,9 @@ public abstract class ActionBarHelper {
 
 	private final static String ANDROID_MODELS_DISABLE_LIVE_VIDEO_KEY = "AndroidModelsDisableLiveVideo";
 
-	private void diablePhoneLiveVideoForModels(Menu menu) {
-		String v = null;
+	private void disablePhoneLiveVideoForModels(Menu menu) {
 		/* GET the setting, uppercase */
-		v = HSNSettings.getSettingValue(ANDROID_MODELS_DISABLE_LIVE_VIDEO_KEY, "").toUpperCase();
+		String v = HSNSettings.getSettingValue(ANDROID_MODELS_DISABLE_LIVE_VIDEO_KEY, "").toUpperCase();
 		/* PROCESS the setting */
 		if (v != null && !v.equals("")) {
 			/* CHECK if the current model is listed; if so, hide the WATCH items that play live video */
@@ -376,8 +375,8 @@ public abstract class ActionBarHelper {
 	private void addShopWatchPlayIcons(RelativeLayout r, int actionBarHeight) {
 		LayoutParams rPageParams = null;
 		View view = null;
-		// -2 is LayoutParams.WRAP_CONTENT, used for both width and height of the icons and texts.
-		int dimen = -2;
+		// Used for both width and height of the icons and texts.
+		int dimen = LayoutParams.WRAP_CONTENT;
 		// Example: a bar height of 96 with a density multiplier of 2.0 gives 96 * 0.8 / 2.0 =
 		// 38.4, truncated to 38. The line height is 96 * 0.6 = 57.6, truncated to 57.
 		int drawableWidth = (int) ((actionBarHeight * 0.8) / HSNResHlpr.getDensityMultiplier());
