@@ -615,38 +615,38 @@ public abstract class BaseActDialog extends SherlockActivity implements SharedPr
 			{
 				if (menuType.equalsIgnoreCase("shop"))
 				{
-	    			int shopIndex = item.getIntent().getIntExtra("INTENT_PHONE_STORE_CODE", -1);
-	    			if (shopIndex > -1)
+	    			int index = item.getIntent().getIntExtra("INTENT_PHONE_STORE_CODE", -1);
+	    			if (index > -1)
 	    			{
 		    			Section section = HSNSettings.getPhoneShop(true);
-		    			if (ProcessSection(section, shopIndex, "Shop") == true) return optionMenuHandled();
+		    			if (ProcessSection(section, index, "Shop") == true) return optionMenuHandled();
 	    			}
 				}
 				else if (menuType.equalsIgnoreCase("watch"))
 				{
-	    			int shopIndex = item.getIntent().getIntExtra("INTENT_PHONE_WATCH_CODE", -1);
-	    			if (shopIndex > -1)
+	    			int index = item.getIntent().getIntExtra("INTENT_PHONE_WATCH_CODE", -1);
+	    			if (index > -1)
 	    			{
 		    			Section section = HSNSettings.getPhoneWatch(true);
-		    			if (ProcessSection(section, shopIndex, "Watch") == true) return optionMenuHandled();
+		    			if (ProcessSection(section, index, "Watch") == true) return optionMenuHandled();
 	    			}
 				}
 				else if (menuType.equalsIgnoreCase("arcade"))
 				{
-	    			int shopIndex = item.getIntent().getIntExtra("INTENT_PHONE_ARCADE_CODE", -1);
-	    			if (shopIndex > -1)
+	    			int index = item.getIntent().getIntExtra("INTENT_PHONE_ARCADE_CODE", -1);
+	    			if (index > -1)
 	    			{
 		    			Section section = HSNSettings.getPhoneArcade(true);
-		    			if (ProcessSection(section, shopIndex, "Arcade") == true) return optionMenuHandled();
+		    			if (ProcessSection(section, index, "Arcade") == true) return optionMenuHandled();
 	    			}
 				}
 				else if (menuType.equalsIgnoreCase("account"))
 				{
-	    			int shopIndex = item.getIntent().getIntExtra("INTENT_PHONE_ACCOUNT_CODE", -1);
-	    			if (shopIndex > -1)
+	    			int index = item.getIntent().getIntExtra("INTENT_PHONE_ACCOUNT_CODE", -1);
+	    			if (index > -1)
 	    			{
 		    			Section section = HSNSettings.getPhoneAccount(true);
-		    			if (ProcessSection(section, shopIndex, "Account") == true) return optionMenuHandled();
+		    			if (ProcessSection(section, index, "Account") == true) return optionMenuHandled();
 	    			}
 				}
 			}
