@@ -98,19 +98,17 @@ public class GcmIntentService extends IntentService {
 	private void sendNotification(String msg, PendingIntent pendingIntent) {
 		mNotificationManager = (NotificationManager) this
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		
-		PendingIntent intent = pendingIntent;
 
 		// When a push gives no target, or an unknown one, tapping opens the app's home activity.
-		if (intent == null)
-			intent = PendingIntent.getActivity(this, 0, new Intent(this,
+		if (pendingIntent == null)
+			pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this,
 					HSNAct.getAppNewActivityListener().getHomeAct()), 0);
 
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this)
 				.setSmallIcon(R.drawable.icon).setContentTitle("Store Push Notification")
 				.setStyle(new NotificationCompat.BigTextStyle().bigText(msg))
 				.setContentText(msg);
-		mBuilder.setContentIntent(intent);
+		mBuilder.setContentIntent(pendingIntent);
 		mNotificationManager.notify(NOTIFICATION_ID, mBuilder.build());
 	}
 

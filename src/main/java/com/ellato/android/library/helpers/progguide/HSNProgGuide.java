@@ -281,8 +281,7 @@ public class HSNProgGuide extends HSNBase
         }
 
 
-        String formattedDate = day + month;
-        return formattedDate;
+        return day + month;
     }
 
     public static String getNetworkText(String attribute)
@@ -339,7 +338,7 @@ public class HSNProgGuide extends HSNBase
         // Add the following twelve days
         for (int i = 1; i < 13; i++)
         {
-            calendar.add(Calendar.DATE, (1));
+            calendar.add(Calendar.DATE, 1);
             avaliableDates.add(formatDateToString2(calendar, true, true));
         }
 
@@ -358,10 +357,8 @@ public class HSNProgGuide extends HSNBase
         String endFormatted = timeFormat.format(endCal.getTime());
 
         // Produces text such as "TODAY, <Month> <dd>, 9 PM - 10 PM".
-        String fullDateText = String.format("%s, %s - %s", dateFormatted,
+        return String.format("%s, %s - %s", dateFormatted,
                                         startFormatted, endFormatted);
-
-        return fullDateText;
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -374,8 +371,6 @@ public class HSNProgGuide extends HSNBase
         Calendar endCal = TimeHlpr.getTimeZoneDate(show.getEndTime());
         String endFormatted = timeFormat.format(endCal.getTime());
 
-        String fullDateText = String.format("%s - %s", startFormatted, endFormatted);
-
-        return fullDateText;
+        return String.format("%s - %s", startFormatted, endFormatted);
     }
 }

@@ -18,8 +18,7 @@ public class PushGCMRegWorker extends Thread
         {
             // This is a blocking network call, which is why it runs on this worker thread.
             String regid = PushHlpr.getGCM().register(GCM_SENDER_ID);
-            String msg = "Device registered";
-            HSNLog.logDebugMessage2(LOG_TAG, msg);
+            HSNLog.logDebugMessage2(LOG_TAG, "Device registered");
 
             // The id is stored only when register returns without an IOException.
             storeRegistrationId(regid);

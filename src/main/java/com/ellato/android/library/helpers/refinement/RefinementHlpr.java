@@ -158,7 +158,7 @@ public class RefinementHlpr
                      navGroup.setCount(0);
                      navGroup.setId(breadcrumb.getParentId());
                      navGroup.setItems(null);
-                     navGroup.setName(breadcrumb.getParentName());;
+                     navGroup.setName(breadcrumb.getParentName());
                      navGroup.setPosition(0);
                      navGroup.setType(REFINEMENT_HELPER_BREADCRUMB_TO_NAVGROUP_TYPE);
         }
